@@ -1,0 +1,8 @@
+package com.qc.qcreportsdk;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.sdk.reported.entity.response;
+
+import com.sdk.reported.request.ResponseListener;
+import com.sdk.reported.util.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * The data content is not read. Success reaches the listener through ResponseBase.
+ */
+public class ResponseActivate extends ResponseBase {
+	public ResponseActivate(ResponseListener model, String result) {
+		super(model, result);
+	}
+
+	@Override
+	protected void parseData(JSONObject dataJSON) {
+		Logger.debug("Activate successfully");
+	}
+}

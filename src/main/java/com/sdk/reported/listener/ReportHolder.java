@@ -1,0 +1,8 @@
+package com.sdk.reported.listener;
+
+/**
+ * Has no members; nothing in these files uses it.
+ */
+public class ReportHolder {
+
+}
