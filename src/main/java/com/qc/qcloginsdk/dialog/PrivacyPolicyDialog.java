@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qc.qcbasecompose.utils.HashUtils;
+import com.sdk.reported.util.HashUtil;
 import com.qc.qcloginsdk.utils.BaseUtil;
 import com.qc.qcsmallsdk.QcSdkInfo;
-import com.qc.qcsmallsdk.res.UIManager;
+import com.qc.qcbasecompose.utils.UIManager;
 import com.qc.qcsmallsdk.small.Constant;
 
 /**
@@ -49,10 +49,10 @@ public class PrivacyPolicyDialog {
 		String projectId = QcSdkInfo.getProjectId();
 		if (TextUtils.isEmpty(projectId)) {
 			return String.format(Constant.URL_PRIVACY + "?appid=%s&sign=%s", QcSdkInfo.getAppId(),
-					HashUtils.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
+					HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
 		} else {
 			return String.format(Constant.URL_HTTP_BASE + "/privacy/%s_privacy_policy.html?appid=%s&sign=%s",
-					projectId, QcSdkInfo.getAppId(), HashUtils.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
+					projectId, QcSdkInfo.getAppId(), HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
 		}
 	}
 

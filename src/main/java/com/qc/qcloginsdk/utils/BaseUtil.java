@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.qc.qcbasecompose.utils.HashUtils;
+import com.sdk.reported.util.HashUtil;
 import com.qc.qcsmallsdk.QcSdkInfo;
 import com.qc.qcsmallsdk.small.Constant;
 
@@ -353,15 +353,15 @@ public class BaseUtil {
 	 */
 	public static String getPrivacyUrl() {
 		// With no project id, the fixed privacy URL is used. Otherwise a per-project page under
-		// URL_HTTP_BASE is used. In both cases sign is HashUtils.md5 of the app id followed by the
+		// URL_HTTP_BASE is used. In both cases sign is HashUtil.md5 of the app id followed by the
 		// app secret. For example, id "10" and secret "xy" hash the string "10xy".
 		String projectId = QcSdkInfo.getProjectId();
 		if (TextUtils.isEmpty(projectId)) {
 			return String.format(Constant.URL_PRIVACY + "?appid=%s&sign=%s", QcSdkInfo.getAppId(),
-					HashUtils.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
+					HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
 		} else {
 			return String.format(Constant.URL_HTTP_BASE + "/privacy/%s_privacy_policy.html?appid=%s&sign=%s",
-					projectId, QcSdkInfo.getAppId(), HashUtils.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
+					projectId, QcSdkInfo.getAppId(), HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
 		}
 	}
 
@@ -374,11 +374,11 @@ public class BaseUtil {
 		String projectId = QcSdkInfo.getProjectId();
 		if (TextUtils.isEmpty(projectId)) {
 			String urlStr = String.format(Constant.URL_AGREEMENT + "?appid=%s&sign=%s", QcSdkInfo.getAppId(),
-					HashUtils.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
+					HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
 			return urlStr;
 		} else {
 			return String.format(Constant.URL_HTTP_BASE + "/user/%s_user_agreement.html?appid=%s&sign=%s",
-					projectId, QcSdkInfo.getAppId(), HashUtils.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
+					projectId, QcSdkInfo.getAppId(), HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
 		}
 	}
 
@@ -391,11 +391,11 @@ public class BaseUtil {
 		String projectId = QcSdkInfo.getProjectId();
 		if (TextUtils.isEmpty(projectId)) {
 			String urlStr = String.format(Constant.URL_CHILDREN + "?appid=%s&sign=%s",
-					QcSdkInfo.getAppId(), HashUtils.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
+					QcSdkInfo.getAppId(), HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
 			return urlStr;
 		} else {
 			return String.format(Constant.URL_HTTP_BASE + "/children/%s_privacy_guide_children.html?appid=%s&sign=%s",
-					projectId, QcSdkInfo.getAppId(), HashUtils.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
+					projectId, QcSdkInfo.getAppId(), HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
 		}
 	}
 }

@@ -92,6 +92,13 @@ public class ChannelMetaData {
         return readMetaData(context, "OK_GAME_ID");
     }
 
+    /**
+     * 读取上报服务器地址, e.g. "http://127.0.0.1:18080/report"; each request appends its path.
+     */
+    public static String getOkReportUrl(Context context) {
+        return readMetaData(context, "OK_REPORT_URL");
+    }
+
     // 读取meta-data的值，并去掉首字符
     private static String readMetaData(Context context, String key) {
         // Null is returned only for a null context or an empty key. Every other failure returns

@@ -23,9 +23,10 @@ public class UcActionSDK implements IAdApi {
         String ucAppId = ChannelMetaData.getUcSdkId(ctx);
         String ucAppName = ChannelMetaData.getUcAppName(ctx);
         String ucAppChannel = ChannelMetaData.getOkPlatform(ctx);
-        // ctx must be the Application itself. Passing an Activity throws ClassCastException.
+        // The builder takes the Application; SDK.initSdk passes an Activity, so the context's
+        // application context is used.
         GismSDK.init(
-                GismConfig.newBuilder((Application) ctx)
+                GismConfig.newBuilder((Application) ctx.getApplicationContext())
                         .appID(ucAppId)
                         .appName(ucAppName)
                         .appChannel(ucAppChannel)
