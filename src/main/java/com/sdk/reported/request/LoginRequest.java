@@ -18,7 +18,6 @@ public class LoginRequest extends BaseRequest {
 
     @Override
     public void onResponse(ResponseBase response) {
-        super.onResponse(response);
         ResponseLogin loginResponse = (ResponseLogin) response;
         CommonAdSdk.getInstance().setUserUniqueID(loginResponse.getUid());
         // The register event fires only for accounts the server marks as new.
@@ -27,6 +26,9 @@ public class LoginRequest extends BaseRequest {
         }
         // Stored as the gaid that pay and role reports attach as the user id.
         IdentityInfo.getInstance().setGaid(loginResponse.getUid());
+        // The caller is told last, so a role report that waited for this login finds the gaid
+        // instead of logging in again.
+        super.onResponse(response);
     }
 
     @Override

@@ -1,0 +1,116 @@
+package com.qc.qcreportsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.qc.TestSupport;
+import com.qc.stub.LocalServer;
+import com.sdk.reported.entity.response.ResponseBase;
+import com.sdk.reported.entity.response.ResponseLogin;
+import com.sdk.reported.plugin.adstatistics.CommonAdSdk;
+import com.sdk.reported.request.ResponseListener;
+import com.sdk.reported.util.ChannelMetaData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** The rules the report jobs rest on: the on/off switch, the answer envelope, meta-data, the plug-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportRulesTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void pushBateZeroTurnsReportingOff() throws Exception {
+        LocalServer server = TestSupport.server();
+        String[] paths = {"/report/login", "/report/role", "/report/pay", "/report/activate"};
+        int before = 0;
+        for (String p : paths) before += server.received(p).size();
+        TestSupport.setMetaData("PUSH_BATE", "0");
+        QcReportApi.initSdk(activity);
+        QcReportApi.setOaId(activity, "oa-off");
+        QcReportApi.reportLogin(activity, "openid-off");
+        Map<String, Object> data = new HashMap<>();
+        data.put("role_id", "r-off");
+        data.put("total_price", "100");
+        QcReportApi.sendRoleCreateData(activity, data);
+        QcReportApi.reportPay(activity, data);
+        QcReportApiTest.drain();
+        int after = 0;
+        for (String p : paths) after += server.received(p).size();
+        assertEquals(before, after);
+        assertTrue(ShadowLog.getLogsForTag("AppLog").isEmpty());
+    }
+
+    @Test
+    public void nonZeroCodeTakesSubCodeAndSubMsgAndTextThatIsNotJsonCallsNothing() {
+        List<String> calls = new ArrayList<>();
+        ResponseListener listener = new ResponseListener() {
+            @Override
+            public void onResponse(ResponseBase response) {
+                calls.add("ok");
+            }
+
+            @Override
+            public void onError(String error) {
+                calls.add(error);
+            }
+        };
+        ResponseLogin sub = new ResponseLogin(listener, "{\"code\":5,\"msg\":\"m\",\"sub_code\":7,\"sub_msg\":\"sub\"}");
+        assertEquals(7, sub.getCode());
+        assertEquals("sub", sub.getMsg());
+        new ResponseLogin(listener, "{\"code\":5,\"msg\":\"m\"}");
+        assertEquals(List.of("code:7   msg:sub ", "code:5   msg:m "), calls);
+
+        calls.clear();
+        ResponseLogin html = new ResponseLogin(listener, "<html>502</html>");
+        assertEquals(-1, html.getCode());
+        assertEquals(List.of(), calls);
+    }
+
+    @Test
+    public void metaDataDropsTheFirstCharacterAndMissingReadsEmpty() {
+        assertEquals("1001", ChannelMetaData.getOkGameId(activity));
+        TestSupport.setMetaData("OK_GAME_ID", "x42");
+        assertEquals("42", ChannelMetaData.getOkGameId(activity));
+        // A null value reads as a missing key does.
+        TestSupport.setMetaData("OK_GAME_ID", null);
+        assertEquals("", ChannelMetaData.getOkGameId(activity));
+    }
+
+    @Test
+    public void eachPluginIsReachedByNameWithItsPriceConversion() {
+        TestSupport.setMetaData("GDT_PAY_WEIGHTS", "_2");
+        String[][] cases = {
+                {"_GDTActionSDK", "GDTAction", "logAction PURCHASE {\"value\":1200}"},
+                {"_BaiDuActionSDK", "BaiduAction", "logAction PURCHASE {\"purchase_money\":650}"},
+                {"_KSActionSDK", "TurboAgent", "onPay 6"},
+                // UC's init takes the Application from an Activity (the UC mend).
+                {"_UcActionSDK", "GismSDK", "onEvent pay{isPaySuccess=true, payAmount=6}"},
+                {"_TouTiaoActionSDK", "AppLog", "onEventPurchase null null null 1 null null true 6"}};
+        for (String[] c : cases) {
+            TestSupport.setMetaData("OK_ADSDK_NAME", c[0]);
+            CommonAdSdk.getInstance().init(activity);
+            CommonAdSdk.getInstance().payEvent(activity, "{\"price\":6.5}");
+            List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(c[1]);
+            assertEquals(c[0], c[2], logs.isEmpty() ? null : logs.get(logs.size() - 1).msg);
+        }
+    }
+}
