@@ -21,6 +21,7 @@ import com.fenvoria.sdkadapter.demo.UserAdapter;
 import com.kunyou.h5game.H5Activity;
 import com.qc.TestSupport;
 import com.qc.push.QcPushUtils;
+import com.qc.qcadsdk.api.QcAdApi;
 import com.qc.qcloginsdk.INAPI;
 import com.qc.qcsmallsdk.QcSmallApi;
 import com.qc.qcsmallsdk.inter.IQcCallback;
@@ -312,15 +313,18 @@ public class ChannelApiTest {
         adapter.initSDK(activity);
         QcSmallApi.loadRewardVideoAd(activity, "reward_place", "", record);
         QcSmallApi.showRewardVideoAd(activity, "reward_place", "", record);
+        QcAdApi.click();
+        QcAdApi.click();
         QcSmallApi.showInterstitialAd(activity, "inter_place", "", record);
         QcSmallApi.showInfoNativeAd(activity, "native_place", "", 300, 200, 0, 0, record);
-        assertEquals(Arrays.asList(207, 205, 204, 201, 205, 201, 205, 203), codes);
+        assertEquals(Arrays.asList(207, 205, 204, 201, 202, 202, 205, 201, 205, 203), codes);
         assertEquals(1, logs("MediaSdkApi", "onAdReward").size());
 
-        List<Map<String, String>> ads = uploads("/log/ad", 7);
-        assertEquals(Arrays.asList("1", "4", "2", "4", "2", "4", "2"), values(ads, "kind"));
-        assertEquals(Arrays.asList("RewardedVideo", "RewardedVideo", "RewardedVideo", "Interstitial",
-                "Interstitial", "Native", "Native"), values(ads, "type"));
+        // two clicks in one showing: one click (3) logged
+        List<Map<String, String>> ads = uploads("/log/ad", 8);
+        assertEquals(Arrays.asList("1", "4", "2", "3", "4", "2", "4", "2"), values(ads, "kind"));
+        assertEquals(Arrays.asList("RewardedVideo", "RewardedVideo", "RewardedVideo", "RewardedVideo",
+                "Interstitial", "Interstitial", "Native", "Native"), values(ads, "type"));
         // no code id configured under the placement: the type's default
         assertEquals("b5f890db776791", ads.get(0).get("code_id"));
     }

@@ -2,6 +2,7 @@
 // and a show plays out at once, 205 (showing) then the type's end codes (RewardedVideo 204
 // reward and 201 close, Interstitial 201 close, Native 203). Each resp carries platform 0, the
 // type, and the id it was given as code_id, placement_id and unit_id. An empty id answers -1.
+// The player's tap on an ad comes only from a test's own call, click().
 package com.qc.qcadsdk.api;
 
 import android.app.Activity;
@@ -13,6 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class QcAdApi {
+
+    /** The callback and resp of the latest show, which a click answers. */
+    private static AdCallback shown;
+    private static JSONObject shownResp;
 
     public static void init(Activity activity) {
     }
@@ -53,6 +58,11 @@ public class QcAdApi {
     public static void onDestroy(Activity activity) {
     }
 
+    /** Test hook: the player taps the ad of the latest show, answered 202 (clicked). */
+    public static void click() {
+        shown.callback(202, shownResp);
+    }
+
     private static void answer(String type, String placementId, AdCallback callback, int... codes) {
         try {
             if (TextUtils.isEmpty(placementId)) {
@@ -66,6 +76,10 @@ public class QcAdApi {
                 resp.put("code_id", placementId);
                 resp.put("placement_id", placementId);
                 resp.put("unit_id", placementId);
+                if (code == 205) {
+                    shown = callback;
+                    shownResp = resp;
+                }
                 callback.callback(code, resp);
             }
         } catch (JSONException e) {
