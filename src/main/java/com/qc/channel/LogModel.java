@@ -65,20 +65,21 @@ public class LogModel {
      * Every game event, with its data as a JSON object string.
      */
     public void uploadGame(Activity activity, String action, Map<String, Object> data) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("action", action);
-        params.put("data", new JSONObject(data).toString());
-        post("/log/game", params);
+        postEvent("/log/game", action, data);
     }
 
     /**
      * Server and role events (enterServer, createRole, roleLogin, roleInfo).
      */
     public void uploadServer(Activity activity, String action, Map<String, Object> data) {
+        postEvent("/log/server", action, data);
+    }
+
+    private void postEvent(String path, String action, Map<String, Object> data) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("action", action);
         params.put("data", new JSONObject(data).toString());
-        post("/log/server", params);
+        post(path, params);
     }
 
     /**
