@@ -11,9 +11,11 @@ import android.os.Looper;
 import com.fenvoria.entity.OrderInfo;
 import com.fenvoria.entity.RoleInfo;
 import com.kunyou.h5game.H5Activity;
+import com.qc.TestSupport;
 import com.qc.qcsmallsdk.QcSmallApi;
 import com.qc.stub.LocalServer;
 import com.sdk.reported.AdApplication;
+import com.sdk.reported.util.IdentityInfo;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,8 +63,9 @@ public class ExampleRun {
         step("onLogin, then the game server's answer (onLoginRsp)");
         adapter.onLogin(activity);
         QcSmallApi.onLoginRsp(activity, "");
-        server.await("/report/login", 1, 5000);
-        idle();
+        // The login answer reaches the main looper after the server records the request: role
+        // reports wait for the gaid it carries.
+        TestSupport.idleUntil(IdentityInfo.getInstance()::hasGaid);
         show();
 
         step("setRole: create, then login");
