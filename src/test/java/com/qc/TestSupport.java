@@ -53,6 +53,7 @@ public final class TestSupport {
         qd.delivered.clear();
         INAPI.getInstance().notice = "";
         INAPI.getInstance().expireIn = 600;
+        INAPI.getInstance().noData = false;
     }
 
     /** Changes one meta-data value of the manifest for the running test. */

@@ -22,6 +22,8 @@ public class INAPI {
     /** What login answers with; "" and 600 seconds unless a run sets them. */
     public String notice = "";
     public long expireIn = 600;
+    /** Set by a test: login answers 0 with no data. */
+    public boolean noData;
 
     private ICallback logoutCallback;
     private String openId;
@@ -55,7 +57,7 @@ public class INAPI {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.callback(0, data);
+        callback.callback(0, noData ? null : data);
     }
 
     /** Tells the logout callback kept by login (0). */

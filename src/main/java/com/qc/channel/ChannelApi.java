@@ -261,8 +261,8 @@ public class ChannelApi extends BaseChannel {
             public void result(int i, final JSONObject jsonObject) {
                 if (i == 1) {
 
-                    // A missing msg, uid, is_pad or app_id makes getString or getInt throw before
-                    // notice, upVersion and upDownloadUrl are read. Then both the update check and
+                    // A missing msg or uid makes getString throw before notice, upVersion and
+                    // upDownloadUrl are read. Then both the update check and
                     // the notice are skipped, and the game gets success with an empty res.
                     JSONObject res = new JSONObject();
                     String notice = "";
@@ -273,8 +273,8 @@ public class ChannelApi extends BaseChannel {
                         try {
                             String msg = jsonObject.getString("msg");
                             String uid = jsonObject.getString("uid");
-                            int is_pad = jsonObject.getInt("is_pad");
-                            String app_id = jsonObject.getString("app_id");
+                            int is_pad = jsonObject.optInt("is_pad");
+                            String app_id = jsonObject.optString("app_id");
                             //公告与版本更新信息
                             notice = jsonObject.optString("notice", "");
                             upVersion = jsonObject.optString("upVersion", "");
@@ -443,8 +443,8 @@ public class ChannelApi extends BaseChannel {
                                     try {
                                         String msg = jsonObject.getString("msg");
                                         String uid = jsonObject.getString("uid");
-                                        int is_pad = jsonObject.getInt("is_pad");
-                                        String app_id = jsonObject.getString("app_id");
+                                        int is_pad = jsonObject.optInt("is_pad");
+                                        String app_id = jsonObject.optString("app_id");
                                         //公告与版本更新信息
                                         notice = jsonObject.optString("notice", "");
                                         upVersion = jsonObject.optString("upVersion", "");
@@ -676,13 +676,16 @@ public class ChannelApi extends BaseChannel {
                     }
 
                     final JSONObject resObj = new JSONObject();
-                    try {
+                    // With null data the game gets code 0 and an empty result.
+                    if (data != null) {
+                        try {
 
-                        resObj.put("openId", data.getString("openId"));
-                        resObj.put("authCode", data.getString("authCode"));
-                        resObj.put("appId", data.getString("appId"));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+                            resObj.put("openId", data.getString("openId"));
+                            resObj.put("authCode", data.getString("authCode"));
+                            resObj.put("appId", data.getString("appId"));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                     // Without a notice, the result is returned at once. With one, the seconds
                     // between showing and closing the notice are compared with expire_in. For
@@ -1108,6 +1111,10 @@ public class ChannelApi extends BaseChannel {
         SharePreUtils.init(activity);
         boolean firstInit = SharePreUtils.getBoolean("firstInit");
         if (firstInit) {//已同意过则不再弹隐私政策
+            // Agreed earlier: the caller is answered 300 at once, as after agreeing.
+            if (iCallBack != null) {
+                iCallBack.callback(300, null);
+            }
             return;
         } else {
             // A new dialog is made on each call instead of using guideDialog, so onDestroy does

@@ -46,15 +46,15 @@ class LrInitCallback implements ICallBack {
                     res = new JSONObject();
                     String msg = jsonObject.getString("msg");
                     String uid = jsonObject.getString("uid");
-                    int is_pad = jsonObject.getInt("is_pad");
-                    String app_id = jsonObject.getString("app_id");
+                    int is_pad = jsonObject.optInt("is_pad");
+                    String app_id = jsonObject.optString("app_id");
                     res.put("uid", uid);
                     res.put("msg", msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            // Runs on every success. res is null for a null response and empty when a field is
+            // Runs on every success. res is null for a null response and empty when msg or uid is
             // missing.
             QcAdApi.init(this.activity);
             lrMediaApi = getLrMediaApi(this.activity);

@@ -199,6 +199,13 @@ public class ChannelApiTest {
         assertTrue(codes.isEmpty());
         click("notice_close");
         assertEquals(Arrays.asList(-1), codes);
+
+        // code 0 with no data: the game still gets 0, with an empty result
+        INAPI.getInstance().notice = "";
+        INAPI.getInstance().noData = true;
+        QcSmallApi.login(activity, record, record);
+        assertEquals(Arrays.asList(-1, 0), codes);
+        assertEquals("{}", answers.get(1).toString());
     }
 
     @Test
@@ -295,7 +302,7 @@ public class ChannelApiTest {
     }
 
     @Test
-    public void privacyDialogAnswers301Or300AndIsNotShownAfterAgreeing() {
+    public void privacyDialogAnswers301Or300AndAfterAgreeingAnswers300WithoutShowing() {
         start("1");
         QcSmallApi.showPrivacyDialog(activity, record);
         click("guide_not_use");
@@ -304,7 +311,7 @@ public class ChannelApiTest {
         int shown = ShadowDialog.getShownDialogs().size();
         QcSmallApi.showPrivacyDialog(activity, record);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        assertEquals(Arrays.asList(301, 300), codes);
+        assertEquals(Arrays.asList(301, 300, 300), codes);
     }
 
     @Test

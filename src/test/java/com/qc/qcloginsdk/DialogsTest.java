@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.qc.TestSupport;
 import com.qc.qcloginsdk.dialog.GuideDialog;
 import com.qc.qcloginsdk.dialog.NoticeDialog;
+import com.qc.qcloginsdk.dialog.PrivacyPolicyDialog;
 import com.qc.qcloginsdk.widget.PopWindowTopTipsUtil;
 import com.qc.qcsmallsdk.QcSdkInfo;
 import com.qc.qcsmallsdk.QcSmallApi;
@@ -95,6 +97,19 @@ public class DialogsTest {
         page.findViewById(id("back_image")).performClick();
         assertFalse(page.isShowing());
         return url;
+    }
+
+    @Test
+    public void policyPageWithButtonsAnswersAgreeOrNotUseAndCloses() {
+        for (String answer : new String[] {"agree", "not_use"}) {
+            answers.clear();
+            new PrivacyPolicyDialog(activity).show(true, 1, answers::add);
+            Dialog page = ShadowDialog.getLatestDialog();
+            assertEquals(View.INVISIBLE, page.findViewById(id("back_image")).getVisibility());
+            page.findViewById(id("policy_" + answer)).performClick();
+            assertEquals(List.of(answer), answers);
+            assertFalse(page.isShowing());
+        }
     }
 
     @Test

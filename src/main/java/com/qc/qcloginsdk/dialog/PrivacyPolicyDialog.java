@@ -20,7 +20,8 @@ import com.qc.qcsmallsdk.small.Constant;
 
 /**
  * Full-screen dialog that shows one policy page in a WebView. Type 1 is the privacy policy, 2 the
- * terms of service and 3 the children's privacy guide.
+ * terms of service and 3 the children's privacy guide. With showBtn it has no back button but
+ * agree and not_use buttons that answer the Callable of show().
  */
 public class PrivacyPolicyDialog {
 	private final SystemBaseDialog mDialog;
@@ -91,6 +92,16 @@ public class PrivacyPolicyDialog {
 		if (mshowBtn) {
 			backBtn.setVisibility(View.INVISIBLE);
 			buttonPanel.setVisibility(View.VISIBLE);
+			// The panel's buttons close the page and hand "agree" or "not_use" to the Callable of show().
+			for (final String answer : new String[] {"agree", "not_use"}) {
+				view.findViewById(UIManager.getID(mActivity, "policy_" + answer)).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dismiss();
+						mCallback.call(answer);
+					}
+				});
+			}
 		} else {
 			backBtn.setVisibility(View.VISIBLE);
 			backBtn.setOnClickListener(new View.OnClickListener() {
