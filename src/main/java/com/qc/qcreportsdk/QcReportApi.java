@@ -11,6 +11,7 @@ import com.sdk.reported.entity.PayEntity;
 import com.sdk.reported.entity.RoleEntity;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * 上报SDK
@@ -77,12 +78,12 @@ public class QcReportApi {
         }
         Log.d("LrReportApi", "Report sendRoleCreateData=" + dataMap.toString());
 
-        // String.valueOf turns a missing key into the text "null", not an empty string.
-        String server_id = String.valueOf(dataMap.get("server_id"));
-        String role_id = String.valueOf(dataMap.get("role_id"));
-        String role_name = String.valueOf(dataMap.get("role_name"));
-        String role_level = String.valueOf(dataMap.get("role_level"));
-        String role_vip = String.valueOf(dataMap.get("vip"));
+        // A missing key reads as an empty string, not the text "null".
+        String server_id = Objects.toString(dataMap.get("server_id"), "");
+        String role_id = Objects.toString(dataMap.get("role_id"), "");
+        String role_name = Objects.toString(dataMap.get("role_name"), "");
+        String role_level = Objects.toString(dataMap.get("role_level"), "");
+        String role_vip = Objects.toString(dataMap.get("vip"), "");
 
         if (role_id.isEmpty()) {
             role_id = "";
@@ -119,11 +120,11 @@ public class QcReportApi {
         }
         Log.d("LrReportApi", "Report sendRoleLevelUpdateData=" + dataMap.toString());
 
-        String server_id = String.valueOf(dataMap.get("server_id"));
-        String role_id = String.valueOf(dataMap.get("role_id"));
-        String role_name = String.valueOf(dataMap.get("role_name"));
-        String role_level = String.valueOf(dataMap.get("role_level"));
-        String role_vip = String.valueOf(dataMap.get("vip"));
+        String server_id = Objects.toString(dataMap.get("server_id"), "");
+        String role_id = Objects.toString(dataMap.get("role_id"), "");
+        String role_name = Objects.toString(dataMap.get("role_name"), "");
+        String role_level = Objects.toString(dataMap.get("role_level"), "");
+        String role_vip = Objects.toString(dataMap.get("vip"), "");
 
         if (role_id.isEmpty()) {
             role_id = "";
@@ -158,11 +159,11 @@ public class QcReportApi {
         Log.d("LrReportApi", "Report sendRoleLoginData=" + dataMap.toString());
 
 
-        String server_id = String.valueOf(dataMap.get("server_id"));
-        String role_id = String.valueOf(dataMap.get("role_id"));
-        String role_name = String.valueOf(dataMap.get("role_name"));
-        String role_level = String.valueOf(dataMap.get("role_level"));
-        String role_vip = String.valueOf(dataMap.get("vip"));
+        String server_id = Objects.toString(dataMap.get("server_id"), "");
+        String role_id = Objects.toString(dataMap.get("role_id"), "");
+        String role_name = Objects.toString(dataMap.get("role_name"), "");
+        String role_level = Objects.toString(dataMap.get("role_level"), "");
+        String role_vip = Objects.toString(dataMap.get("vip"), "");
 
         if (role_id.isEmpty()) {
             role_id = "";

@@ -139,7 +139,7 @@ public class SDK {
     }
 
     //内购成功
-    public void paySuccess(final Activity activity) {
+    public synchronized void paySuccess(final Activity activity) {
         // Restarts the round with retryCount 0, so the next check comes after 10 seconds.
         if (checkFuture != null) {
             checkFuture.cancel(true);
@@ -150,7 +150,11 @@ public class SDK {
         Logger.debug("paySuccess");
     }
 
-    private void scheduleCheck(final Activity activity) {
+    private synchronized void scheduleCheck(final Activity activity) {
+        // A check still pending is cancelled, so only one round runs and counts retryCount.
+        if (checkFuture != null) {
+            checkFuture.cancel(false);
+        }
         // Delay grows by 30 seconds per check: 10 s, then 40 s, 70 s, up to 250 s on the ninth.
         checkFuture = ThreadManager.getInstance().schedule(() -> checkPayStatus(activity), retryCount * 30 + 10, TimeUnit.SECONDS);
     }
@@ -161,10 +165,12 @@ public class SDK {
         retryCount++;
         // With nothing pending the round stops: checkFuture becomes null and no reschedule
         // follows.
-        if (cnoKeys.size() == 0) {
-            checkFuture.cancel(true);
-            checkFuture = null;
-            retryCount = 0;
+        synchronized (this) {
+            if (cnoKeys.size() == 0) {
+                checkFuture.cancel(true);
+                checkFuture = null;
+                retryCount = 0;
+            }
         }
         for (String cno : cnoKeys) {
             String responseData = HttpClient.getInstance().execute(new OrderStateRequest(activity, cno));

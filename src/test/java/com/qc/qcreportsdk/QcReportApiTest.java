@@ -159,6 +159,19 @@ public class QcReportApiTest {
         assertEquals(1, logs("AppLog", "onEventPurchase null null null 1 null null true 6"));
     }
 
+    @Test
+    public void aSecondSetOaIdReplacesThePendingCheckSoEachOrderIsQueriedOncePerRound() throws Exception {
+        QcReportApi.reportPay(activity, pay("cp-round"));
+        TestSupport.idleUntil(() -> PrefsStore.getCnoKeys(activity).size() == 1);
+        String cno = PrefsStore.getCnoKeys(activity).iterator().next();
+        QcReportApi.setOaId(activity, "oa-first");
+        QcReportApi.setOaId(activity, "oa-second");
+        // Both calls asked for a check in 10 s; a task due now runs after whatever was due before it.
+        TestSupport.idleUntil(() -> withParam("/report/order", "cno", cno) > 0);
+        ThreadManager.getInstance().schedule(() -> { }, 0, TimeUnit.SECONDS).get(30, TimeUnit.SECONDS);
+        assertEquals(1, withParam("/report/order", "cno", cno));
+    }
+
     private String login(String openid) throws Exception {
         QcReportApi.reportLogin(activity, openid);
         TestSupport.idleUntil(() -> IdentityInfo.getInstance().hasGaid());

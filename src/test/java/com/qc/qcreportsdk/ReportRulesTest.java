@@ -7,17 +7,26 @@ import android.app.Activity;
 
 import com.qc.TestSupport;
 import com.qc.stub.LocalServer;
+import com.sdk.reported.entity.request.OrderStateRequest;
 import com.sdk.reported.entity.response.ResponseBase;
 import com.sdk.reported.entity.response.ResponseLogin;
 import com.sdk.reported.plugin.adstatistics.CommonAdSdk;
 import com.sdk.reported.request.ResponseListener;
 import com.sdk.reported.util.ChannelMetaData;
+import com.sdk.reported.util.HttpClient;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +69,7 @@ public class ReportRulesTest {
     }
 
     @Test
-    public void nonZeroCodeTakesSubCodeAndSubMsgAndTextThatIsNotJsonCallsNothing() {
+    public void nonZeroCodeTakesSubCodeAndSubMsgAndTextThatIsNotJsonIsAnError() {
         List<String> calls = new ArrayList<>();
         ResponseListener listener = new ResponseListener() {
             @Override
@@ -82,7 +91,28 @@ public class ReportRulesTest {
         calls.clear();
         ResponseLogin html = new ResponseLogin(listener, "<html>502</html>");
         assertEquals(-1, html.getCode());
-        assertEquals(List.of(), calls);
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0).startsWith("code:-1   msg:"));
+    }
+
+    @Test
+    public void aConnectionThatEndsWhileTheBodyIsReadAnswersCodeMinusOne() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = listener.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    // a chunk of 16 bytes announced, 9 sent, then the connection closes
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n10\r\n{\"code\":0".getBytes());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }).start();
+            TestSupport.setMetaData("OK_REPORT_URL", "_http://127.0.0.1:" + listener.getLocalPort() + "/report");
+            String answer = HttpClient.getInstance().execute(new OrderStateRequest(activity, "C1"));
+            assertEquals(-1, new JSONObject(answer).getInt("code"));
+        }
     }
 
     @Test

@@ -225,7 +225,7 @@ public class DeviceIdUtil {
                 sb.append(appName);
             }
             else {
-                if (count > maxSize)
+                if (count >= maxSize)
                     break;
                 sb.append(',').append(appName);
             }

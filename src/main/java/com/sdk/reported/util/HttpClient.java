@@ -172,9 +172,9 @@ public class HttpClient {
 
     /**
      * Only status 200 reads the body. Any other status becomes {"code":status,"msg":reason}. An
-     * exception while reading returns "".
+     * exception while reading is thrown on, and the caller answers {"code":-1,"msg":...}.
      */
-    private String readResponse(HttpURLConnection httpsURLConnection) {
+    private String readResponse(HttpURLConnection httpsURLConnection) throws IOException, JSONException {
         InputStream inputStream = null;
         ByteArrayOutputStream outputStream = null;
         String response = "";
@@ -202,6 +202,7 @@ public class HttpClient {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             closeQuietly(inputStream);
             closeQuietly(outputStream);

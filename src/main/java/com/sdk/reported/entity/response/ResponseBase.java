@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -144,9 +145,12 @@ public abstract class ResponseBase {
 				}
 			}
 		} catch (Exception e) {
-			// Any exception is only printed, including one thrown by a listener. For text that is
-			// not JSON, neither callback fires.
+			// Text that is not JSON ends in onError, so the caller still gets an answer. Any other
+			// exception, such as one thrown by a listener, is only printed.
 			e.printStackTrace();
+			if (e instanceof JSONException && mModel != null) {
+				mModel.onError(String.format("code:%s   msg:%s ", mCode, e.getLocalizedMessage()));
+			}
 		}
 	}
 
