@@ -262,8 +262,8 @@ public class ChannelApi extends BaseChannel {
                 if (i == 1) {
 
                     // A missing msg or uid makes getString throw before notice, upVersion and
-                    // upDownloadUrl are read. Then both the update check and
-                    // the notice are skipped, and the game gets success with an empty res.
+                    // upDownloadUrl are read. Then both the update check and the notice are
+                    // skipped, and the game gets success with an empty res.
                     JSONObject res = new JSONObject();
                     String notice = "";
                     String upVersion = "";
