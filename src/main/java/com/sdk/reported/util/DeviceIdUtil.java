@@ -159,10 +159,8 @@ public class DeviceIdUtil {
     /**
      * 获取当前手机语言
      */
-    public String getLanguage2() {
-        String language = "";
-        language  = Locale.getDefault().getLanguage();
-        return language;
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
     }
 
 
@@ -253,7 +251,7 @@ public class DeviceIdUtil {
 
     /****************** 设备ID相关方法 start *******************/
     //设备id，首次生成后保存
-    public String getDeviceId2(Context context) {
+    public String getDeviceId(Context context) {
         Logger.debug("OkDeviceIdUtil getDeviceId() is called");
         String deviceId = PrefsStore.getDevicesId(context);
         // Preferences return "" when the key is absent, so this check covers the first run.
@@ -303,7 +301,7 @@ public class DeviceIdUtil {
         } else {
             // Devices below API 21 have no SUPPORTED_ABIS, so a fixed digit stands in for it.
             int supportedABISize = 3;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 supportedABISize = Build.SUPPORTED_ABIS.length % 10;
             }
             // "32" followed by 13 single digits gives 15 characters. Each digit is a length mod

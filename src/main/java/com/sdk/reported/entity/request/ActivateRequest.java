@@ -16,7 +16,7 @@ public class ActivateRequest extends BaseRequestData {
         params.putParameter("android_id", device.getAndroidId(activity));
         params.putParameter("operator", device.getSimOperatorCode(activity));
         params.putParameter("package_size", device.getPackageSize(activity));
-        params.putParameter("language", device.getLanguage2());
+        params.putParameter("language", device.getLanguage());
         // "1" when installed, "0" when not.
         params.putParameter("wechat_installed", device.isWeChatInstalled(activity) ? "1" : "0");
         params.putParameter("qq_installed", device.isQqInstalled(activity) ? "1" : "0");

@@ -28,7 +28,7 @@ public abstract class BaseRequestData {
         params.putParameter("channel_id", identity.getChannelId());
         params.putParameter("ad_id", identity.getAdId());
         params.putParameter("oaid", identity.getOaid(context));
-        params.putParameter("device_id", device.getDeviceId2(context));
+        params.putParameter("device_id", device.getDeviceId(context));
         params.putParameter("os_version", device.getOsVersion());
         params.putParameter("device_model", device.getDeviceModel());
         params.putParameter("package_name", device.getPackageName(context));
