@@ -99,7 +99,7 @@ public class ChannelApi extends BaseChannel {
         // The lookup throws ClassNotFoundException when the push module is not packaged, and that
         // skips push init.
         try {
-            Class pushClass = Class.forName("com.qc.push.QcPushUtils");
+            Class.forName("com.qc.push.QcPushUtils");
             QcPushUtils.init(context);
         } catch (ClassNotFoundException e) {
         }
@@ -130,11 +130,10 @@ public class ChannelApi extends BaseChannel {
                         // per install.
                         SharePreUtils.putBoolean("firstInit", true);
                         // Any answer other than "not_use" counts as agreement.
-                        boolean agree = object.equals("not_use") ? false : true;
+                        boolean agree = !object.equals("not_use");
                         // getSdkType must hold an integer string, or parseInt throws inside this
                         // dialog callback.
-                        int use =
-                            Integer.parseInt(QcSdkInfo.getSdkType());
+                        int use = Integer.parseInt(QcSdkInfo.getSdkType());
                         if (use == 1) {//此sdk类型不申请权限
                             agree = false;
                         }
@@ -165,11 +164,11 @@ public class ChannelApi extends BaseChannel {
         //请在初始化之前设置
         QdSDK.getInstance().setOnRepairListener(new OnRepairOrderListener() {
             @Override
-            public void onRepair(int i, String msg, List<RepairOrderEntity> list) {
+            public void onRepair(int status, String msg, List<RepairOrderEntity> list) {
                 // Status 2 means orders were repaired and 1 means repair failed; other values are
                 // ignored. Each repaired order is passed to the game, reported as a purchase when
                 // MediaFilter accepts the amount, and passed to sendProduct.
-                if (i == 2) {
+                if (status == 2) {
                     Log.v("MainActivity", "补单成功");
                     for (int j = 0; j < list.size(); j++) {
                         String oid = list.get(j).getOId();
@@ -179,18 +178,18 @@ public class ChannelApi extends BaseChannel {
                         // The game then gets an empty object, and reporting and sendProduct run
                         // with money 0.
                         int money = 0;
-                        JSONObject j0 = new JSONObject();
+                        JSONObject order = new JSONObject();
                         try {
                             money = Integer.parseInt(list.get(j).getMoney());
-                            j0.put("pay_oid", oid);
-                            j0.put("pay_cp_oid", cp_oid);
-                            j0.put("pay_pid", pid);
-                            j0.put("money", money);
+                            order.put("pay_oid", oid);
+                            order.put("pay_cp_oid", cp_oid);
+                            order.put("pay_pid", pid);
+                            order.put("money", money);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (onRepairListener != null) {
-                            onRepairListener.callback(0, j0);
+                            onRepairListener.callback(0, order);
                         }
                         if (mediaApi != null) {
                             if (MediaFilter.isReport(money)) {
@@ -199,20 +198,19 @@ public class ChannelApi extends BaseChannel {
                         }
                         QdSDK.getInstance().sendProduct(activity, oid, money);
                     }
-                } else if (i == 1) {
+                } else if (status == 1) {
                     Log.v("MainActivity", "补单失败 " + msg);
                 }
             }
         });
 
-        boolean showP = showPopWays;
-        if (!showP) {//是否需要申请权限
+        if (!showPopWays) {//是否需要申请权限
 
             Log.d("ChannelApiBN", "不需要申请权限，直接初始化");
             //不需要申请权限
             QdSDK.getInstance().fakeOnRequestRunPermission(activity, new ArrayList<String>(), new ICallBack() {
                 @Override
-                public void result(int i, JSONObject jsonObject) {
+                public void result(int code, JSONObject jsonObject) {
                     sdkInit(activity, iCallBack);
                 }
             });
@@ -227,16 +225,16 @@ public class ChannelApi extends BaseChannel {
             showTopTips(activity);
             QdSDK.getInstance().onRequestRunPermission(activity, new ArrayList<String>(), new ICallBack() {
                 @Override
-                public void result(int i, JSONObject jsonObject) {
+                public void result(int code, JSONObject jsonObject) {
                     // Only 1 goes on to init, and 0 reports -1 to the game. Any other code leaves
                     // the game without a callback.
-                    if (i == 1) {//这时候就初始化啊
+                    if (code == 1) {//这时候就初始化啊
                         Log.d("ChannelApiBN", "申请完成，开始初始化");
 
 
                         sdkInit(activity, iCallBack);
 
-                    } else if (i == 0) {
+                    } else if (code == 0) {
                         //失败回调
                         if (iCallBack != null) {
                             iCallBack.callback(-1, null);
@@ -258,8 +256,8 @@ public class ChannelApi extends BaseChannel {
         map.put("gameVersion", SysTools.getCurVersion(activity));
         QdSDK.getInstance().init(activity, map, new ICallBack() {
             @Override
-            public void result(int i, final JSONObject jsonObject) {
-                if (i == 1) {
+            public void result(int code, final JSONObject jsonObject) {
+                if (code == 1) {
 
                     // A missing msg or uid makes getString throw before notice, upVersion and
                     // upDownloadUrl are read. Then both the update check and the notice are
@@ -273,8 +271,6 @@ public class ChannelApi extends BaseChannel {
                         try {
                             String msg = jsonObject.getString("msg");
                             String uid = jsonObject.getString("uid");
-                            int is_pad = jsonObject.optInt("is_pad");
-                            String app_id = jsonObject.optString("app_id");
                             //公告与版本更新信息
                             notice = jsonObject.optString("notice", "");
                             upVersion = jsonObject.optString("upVersion", "");
@@ -386,26 +382,26 @@ public class ChannelApi extends BaseChannel {
         //请在初始化之前设置
         QdSDK.getInstance().setOnRepairListener(new OnRepairOrderListener() {
             @Override
-            public void onRepair(int i, String msg, List<RepairOrderEntity> list) {
-                if (i == 2) {
+            public void onRepair(int status, String msg, List<RepairOrderEntity> list) {
+                if (status == 2) {
                     Log.v("MainActivity", "补单成功");
                     for (int j = 0; j < list.size(); j++) {
                         String oid = list.get(j).getOId();
                         String cp_oid = list.get(j).getCpOId();
                         String pid = list.get(j).getProductId();
                         int money = 0;
-                        JSONObject j0 = new JSONObject();
+                        JSONObject order = new JSONObject();
                         try {
                             money = Integer.parseInt(list.get(j).getMoney());
-                            j0.put("pay_oid", oid);
-                            j0.put("pay_cp_oid", cp_oid);
-                            j0.put("pay_pid", pid);
-                            j0.put("money", money);
+                            order.put("pay_oid", oid);
+                            order.put("pay_cp_oid", cp_oid);
+                            order.put("pay_pid", pid);
+                            order.put("money", money);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (onRepairListener != null) {
-                            onRepairListener.callback(0, j0);
+                            onRepairListener.callback(0, order);
                         }
                         if (mediaApi != null) {
                             if (MediaFilter.isReport(money)) {
@@ -414,7 +410,7 @@ public class ChannelApi extends BaseChannel {
                         }
                         QdSDK.getInstance().sendProduct(activity, oid, money);
                     }
-                } else if (i == 1) {
+                } else if (status == 1) {
                     Log.v("MainActivity", "补单失败 " + msg);
                 }
             }
@@ -423,16 +419,16 @@ public class ChannelApi extends BaseChannel {
         //申请权限
         QdSDK.getInstance().onRequestRunPermission(activity, new ArrayList<String>(), new ICallBack() {
             @Override
-            public void result(int i, JSONObject jsonObject) {
+            public void result(int code, JSONObject jsonObject) {
                 // Only 1 goes on to init, and 0 reports -1. Other codes give no callback.
-                if (i == 1) {
+                if (code == 1) {
                     //游戏初始化
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("gameVersion", SysTools.getCurVersion(activity));
                     QdSDK.getInstance().init(activity, map, new ICallBack() {
                         @Override
-                        public void result(int i, final JSONObject jsonObject) {
-                            if (i == 1) {
+                        public void result(int code, final JSONObject jsonObject) {
+                            if (code == 1) {
 
                                 JSONObject res = new JSONObject();
                                 String notice = "";
@@ -443,8 +439,6 @@ public class ChannelApi extends BaseChannel {
                                     try {
                                         String msg = jsonObject.getString("msg");
                                         String uid = jsonObject.getString("uid");
-                                        int is_pad = jsonObject.optInt("is_pad");
-                                        String app_id = jsonObject.optString("app_id");
                                         //公告与版本更新信息
                                         notice = jsonObject.optString("notice", "");
                                         upVersion = jsonObject.optString("upVersion", "");
@@ -531,7 +525,7 @@ public class ChannelApi extends BaseChannel {
                             }
                         }
                     });
-                } else if (i == 0) {
+                } else if (code == 0) {
                     //失败回调
                     if (iCallBack != null) {
                         iCallBack.callback(-1, null);
@@ -739,7 +733,7 @@ public class ChannelApi extends BaseChannel {
 
         //存在推送模块时上报推送信息
         try {
-            Class pushClass = Class.forName("com.qc.push.QcPushUtils");
+            Class.forName("com.qc.push.QcPushUtils");
             LogModel logModel = new LogModel();
             logModel.uploadPush(activity);
         } catch (ClassNotFoundException e) {
@@ -765,29 +759,23 @@ public class ChannelApi extends BaseChannel {
         try {
             switch (code) {
                 case 202:
-                    LogModel logModel = new LogModel();
-                    logModel.uploadAd(activity, 3, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
+                    new LogModel().uploadAd(activity, 3, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
                     break;
                 case 205:
-                    LogModel logModel1 = new LogModel();
-                    logModel1.uploadAd(activity, 4, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
+                    new LogModel().uploadAd(activity, 4, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
                     break;
                 case 207:
-                    LogModel logModel2 = new LogModel();
-                    logModel2.uploadAd(activity, 1, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
+                    new LogModel().uploadAd(activity, 1, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
                     break;
             }
             // This matches on both type and code, so 204 uploads only for RewardedVideo, 201 only
             // for Interstitial and 203 only for Native.
             if (resp.getString("type").equals("RewardedVideo") && code == 204) {
-                LogModel logModel = new LogModel();
-                logModel.uploadAd(activity, 2, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
+                new LogModel().uploadAd(activity, 2, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
             } else if (resp.getString("type").equals("Interstitial") && code == 201) {
-                LogModel logModel = new LogModel();
-                logModel.uploadAd(activity, 2, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
+                new LogModel().uploadAd(activity, 2, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
             } else if (resp.getString("type").equals("Native") && code == 203) {
-                LogModel logModel = new LogModel();
-                logModel.uploadAd(activity, 2, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
+                new LogModel().uploadAd(activity, 2, resp.getInt("platform"), resp.getString("type"), resp.getString("code_id"), resp.getString("placement_id"), resp.getString("unit_id"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -822,10 +810,10 @@ public class ChannelApi extends BaseChannel {
         }
         QdSDK.getInstance().buy(activity, info, new ICallBack() {
             @Override
-            public void result(int i, JSONObject jsonObject) {
+            public void result(int code, JSONObject jsonObject) {
                 // QdSDK codes map to game codes: 2 to 0 with the raw response, 1 to -1 after a
                 // toast of msg, 4 to 102, 8 to -1, and 10 to 103. Other codes give no callback.
-                if (i == 2) {
+                if (code == 2) {
                     QcReportApi.paySuccess(activity);
                     Log.v("MainActivity", "bn buy 支付成功");
                     Log.v("MainActivity", " QdSDK.getInstance().buy 支付成功");
@@ -850,26 +838,26 @@ public class ChannelApi extends BaseChannel {
 
                         QdSDK.getInstance().sendProduct(activity, oid, money);
                     }
-                } else if (i == 1) {
+                } else if (code == 1) {
                     String msg = jsonObject.optString("msg");
                     Log.d("MainActivity", "bn buy 支付失败");
                     ToastUtils.show(activity, msg);
                     if (iCallBack != null) {
                         iCallBack.callback(-1, null);
                     }
-                } else if (i == 4) {
+                } else if (code == 4) {
                     Log.d("MainActivity", "bn buy 支付取消" + jsonObject);
                     if (iCallBack != null) {
                         iCallBack.callback(102, null);
                     }
-                } else if (i == 8) {
+                } else if (code == 8) {
                     Log.d("MainActivity", "bn buy 支付未知");
                     Log.v("MainActivity", "支付未知" + jsonObject);
                     if (iCallBack != null) {
                         iCallBack.callback(-1, null);
                     }
 
-                } else if (i == 10) {
+                } else if (code == 10) {
                     Log.v("MainActivity", "支付完成" + jsonObject);
                     if (iCallBack != null) {
                         iCallBack.callback(103, null);
@@ -1088,7 +1076,7 @@ public class ChannelApi extends BaseChannel {
 
     }
 
-    private void disMissProgress(Activity activity) {
+    private void dismissProgress(Activity activity) {
         if (isMainThread()) {
             ProgressUtil.dismiss();
         } else {

@@ -38,16 +38,14 @@ class LrInitCallback implements ICallBack {
     }
 
     @Override
-    public void result(int i, JSONObject jsonObject) {
+    public void result(int code, JSONObject jsonObject) {
         JSONObject res = null;
-        if (i == 1) {
+        if (code == 1) {
             if (jsonObject != null) {
                 try {
                     res = new JSONObject();
                     String msg = jsonObject.getString("msg");
                     String uid = jsonObject.getString("uid");
-                    int is_pad = jsonObject.optInt("is_pad");
-                    String app_id = jsonObject.optString("app_id");
                     res.put("uid", uid);
                     res.put("msg", msg);
                 } catch (JSONException e) {
