@@ -35,7 +35,7 @@ public class QcReportApi {
         String pushBate = getMetaData(activity, "PUSH_BATE");
 
         // Reporting is on for any configured value except "0".
-        if ( (!pushBate.isEmpty()) && (!pushBate.equals("")) && (!pushBate.equals("0")) ){
+        if ( (!pushBate.isEmpty()) && (!pushBate.equals("0")) ){
             reportSDK = true;
         }else {
             reportSDK = false;
@@ -60,12 +60,12 @@ public class QcReportApi {
         SDK.getInstance().setOaId(activity, oaid);
     }
 
-    public static void reportLogin(Context mContext, String uid) {
+    public static void reportLogin(Context context, String uid) {
         if (!reportSDK){
             return;
         }
         Log.d("LrReportApi", "Report Login");
-        SDK.getInstance().login(mContext, uid);
+        SDK.getInstance().login(context, uid);
     }
 
     /**
@@ -85,18 +85,6 @@ public class QcReportApi {
         String role_level = Objects.toString(dataMap.get("role_level"), "");
         String role_vip = Objects.toString(dataMap.get("vip"), "");
 
-        if (role_id.isEmpty()) {
-            role_id = "";
-        }
-        if (role_name.isEmpty()) {
-            role_name = "";
-        }
-        if (server_id.isEmpty()) {
-            server_id = "";
-        }
-        if (role_level.isEmpty()) {
-            role_level = "";
-        }
         // An empty vip value is sent as "0".
         if (role_vip.isEmpty()) {
             role_vip = "0";
@@ -126,18 +114,6 @@ public class QcReportApi {
         String role_level = Objects.toString(dataMap.get("role_level"), "");
         String role_vip = Objects.toString(dataMap.get("vip"), "");
 
-        if (role_id.isEmpty()) {
-            role_id = "";
-        }
-        if (role_name.isEmpty()) {
-            role_name = "";
-        }
-        if (server_id.isEmpty()) {
-            server_id = "";
-        }
-        if (role_level.isEmpty()) {
-            role_level = "";
-        }
         if (role_vip.isEmpty()) {
             role_vip = "0";
         }
@@ -165,18 +141,6 @@ public class QcReportApi {
         String role_level = Objects.toString(dataMap.get("role_level"), "");
         String role_vip = Objects.toString(dataMap.get("vip"), "");
 
-        if (role_id.isEmpty()) {
-            role_id = "";
-        }
-        if (role_name.isEmpty()) {
-            role_name = "";
-        }
-        if (server_id.isEmpty()) {
-            server_id = "";
-        }
-        if (role_level.isEmpty()) {
-            role_level = "";
-        }
         if (role_vip.isEmpty()) {
             role_vip = "0";
         }
@@ -195,7 +159,7 @@ public class QcReportApi {
      * Requires total_price to hold a number in cents; Float.parseFloat throws on a missing key
      * ("null") or on non-numeric text.
      */
-    public static void reportPay(Context mContext, final Map<String, Object> dataPay) {
+    public static void reportPay(Context context, final Map<String, Object> dataPay) {
 
         if (!reportSDK){
             return;
@@ -219,7 +183,7 @@ public class QcReportApi {
         // Rounds to two decimals, e.g. total_price "1999" gives 19.99 and "500" gives 5.0.
         float price = (float)Math.round(price0*100)/100;
 
-        Log.d("LrReportApi", "price==="+String.valueOf(price));
+        Log.d("LrReportApi", "price==="+price);
 
         PayEntity payEntity = new PayEntity();
         payEntity.setProductId(product_id);
@@ -233,7 +197,7 @@ public class QcReportApi {
         payEntity.setGamecno(cpOrderNo);// CP订单id
         payEntity.setChannel("LR_BN");
 
-        SDK.getInstance().pay(mContext,payEntity);
+        SDK.getInstance().pay(context,payEntity);
     }
 
 

@@ -14,7 +14,7 @@ public interface IAdApi {
 
     void registerEvent();
 
-    void payEvent(Activity activity, String transactionId);
+    void payEvent(Activity activity, String orderJson);
 
     void setUserUniqueId(String uniqueId);
 

@@ -50,7 +50,7 @@ public class ThreadManager {
     private ThreadManager() {
         // Core and maximum size are both 1, so the keep-alive value has no effect.
         singleThreadPool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MINUTES,
-                new LinkedBlockingQueue<>(64), threadFactory -> newSingleThread(threadFactory));
+                new LinkedBlockingQueue<>(64), r -> newSingleThread(r));
         // Scheduled tasks share one thread, so a long-running task delays all the others.
         scheduledPool = new ScheduledThreadPoolExecutor(1, r -> newScheduledThread(r));
     }

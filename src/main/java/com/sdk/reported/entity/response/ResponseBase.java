@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public abstract class ResponseBase {
 
-	private final ResponseListener mModel;
+	private final ResponseListener mListener;
 
 	/**
 	 * Stays -1 when the result is null, is not JSON, or has no "code".
@@ -33,8 +33,8 @@ public abstract class ResponseBase {
 	private String mSign;
 	private JSONObject mDataJson;
 
-	public ResponseBase(ResponseListener model, String result) {
-		mModel = model;
+	public ResponseBase(ResponseListener listener, String result) {
+		mListener = listener;
 		// A null result parses nothing and fires no callback.
 		if (result != null) {
 			parseRawResponse(result);
@@ -126,8 +126,8 @@ public abstract class ResponseBase {
 				} else {
 					Logger.error("ResponseData  mDataJSON is null ");
 				}
-				if (mModel != null) {
-					mModel.onResponse(this);
+				if (mListener != null) {
+					mListener.onResponse(this);
 				}
 			} else {
 				// 存在 sub_msg 和 sub_code 时优先使用
@@ -140,16 +140,16 @@ public abstract class ResponseBase {
 				if(-1 != code){
 					mCode = code;
 				}
-				if (mModel != null) {
-					mModel.onError(String.format("code:%s   msg:%s ", mCode, mMsg));
+				if (mListener != null) {
+					mListener.onError(String.format("code:%s   msg:%s ", mCode, mMsg));
 				}
 			}
 		} catch (Exception e) {
 			// Text that is not JSON ends in onError, so the caller still gets an answer. Any other
 			// exception, such as one thrown by a listener, is only printed.
 			e.printStackTrace();
-			if (e instanceof JSONException && mModel != null) {
-				mModel.onError(String.format("code:%s   msg:%s ", mCode, e.getLocalizedMessage()));
+			if (e instanceof JSONException && mListener != null) {
+				mListener.onError(String.format("code:%s   msg:%s ", mCode, e.getLocalizedMessage()));
 			}
 		}
 	}

@@ -23,8 +23,8 @@ public class ResponseLogin extends ResponseBase {
 	private int mAge;
 	private String mUsername;
 
-	public ResponseLogin(ResponseListener model, String result) {
-		super(model, result);
+	public ResponseLogin(ResponseListener listener, String result) {
+		super(listener, result);
 	}
 
 

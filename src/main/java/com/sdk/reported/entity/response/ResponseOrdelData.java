@@ -18,8 +18,8 @@ public class ResponseOrdelData extends ResponseBase {
 	private String mPrice;
 	private String mProductName;
 
-	public ResponseOrdelData(ResponseListener model, String result) {
-		super(model, result);
+	public ResponseOrdelData(ResponseListener listener, String result) {
+		super(listener, result);
 	}
 
 	@Override

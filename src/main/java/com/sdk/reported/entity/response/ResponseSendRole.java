@@ -9,8 +9,8 @@ import org.json.JSONObject;
  * The data content is not read. Success reaches the listener through ResponseBase.
  */
 public class ResponseSendRole extends ResponseBase {
-	public ResponseSendRole(ResponseListener model, String result) {
-		super(model, result);
+	public ResponseSendRole(ResponseListener listener, String result) {
+		super(listener, result);
 	}
 
 	@Override

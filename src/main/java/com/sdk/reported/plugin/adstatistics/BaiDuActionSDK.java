@@ -46,21 +46,21 @@ public class BaiDuActionSDK implements IAdApi {
     }
 
     @Override
-    public void payEvent(Activity activity, String cno) {
-        JSONObject BDA_Payment = null;
+    public void payEvent(Activity activity, String orderJson) {
+        JSONObject payment = null;
         try {
-            // cno is the order JSON, and "price" is read as a double scaled by 100. Example: price
+            // The order JSON's "price" is read as a double scaled by 100. Example: price
             // 6.5 gives purchase_money 650.0. A missing price gives 0.
-            double pay = new JSONObject(cno).optDouble("price", 0);
-            BDA_Payment = new JSONObject();
-            BDA_Payment.put("purchase_money", pay*100);
+            double pay = new JSONObject(orderJson).optDouble("price", 0);
+            payment = new JSONObject();
+            payment.put("purchase_money", pay*100);
         } catch (JSONException e) {
-            // On malformed JSON BDA_Payment stays null, and PURCHASE is still logged with it.
+            // On malformed JSON payment stays null, and PURCHASE is still logged with it.
             Logger.debug("BaiDuActionSDK payEvent is JSONException");
             e.printStackTrace();
         }
 
-        BaiduAction.logAction("PURCHASE",BDA_Payment);
+        BaiduAction.logAction("PURCHASE",payment);
         Logger.debug("BaiDuActionSDK payEvent is called");
     }
 
@@ -80,12 +80,12 @@ public class BaiDuActionSDK implements IAdApi {
     public void setUserUniqueId(String vid) {
         Logger.debug("BaiDuActionSDK setUserUniqueID is called");
         // The id is sent as a custom action carrying {"UserId": vid}.
-        JSONObject setUserUniqueID = new JSONObject();
+        JSONObject userInfo = new JSONObject();
         try {
-            setUserUniqueID.put("UserId",vid);
+            userInfo.put("UserId",vid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        BaiduAction.logAction("setUserUniqueID",setUserUniqueID);
+        BaiduAction.logAction("setUserUniqueID",userInfo);
     }
 }

@@ -105,13 +105,13 @@ public class CommonAdSdk {
      * 支付统计
      *
      * @param activity 动作者
-     * @param response 支付信息（JSON）
+     * @param orderJson 支付信息（JSON）
      */
-    public void payEvent(final Activity activity, String response) {
+    public void payEvent(final Activity activity, String orderJson) {
         if (!isInit) {
             return;
         }
-        adApi.payEvent(activity, response);
+        adApi.payEvent(activity, orderJson);
     }
 
     /**

@@ -38,17 +38,17 @@ public class GDTActionSDK implements IAdApi {
     }
 
     @Override
-    public void payEvent(Activity activity, String cno) {
+    public void payEvent(Activity activity, String orderJson) {
         Logger.debug("OkGDTActionSDK payEvent is called");
 
         try {
             JSONObject pay = new JSONObject();
-            // A null or empty cno still logs PURCHASE, with an empty payload.
-            if (!TextUtils.isEmpty(cno)) {
+            // A null or empty orderJson still logs PURCHASE, with an empty payload.
+            if (!TextUtils.isEmpty(orderJson)) {
 
                 // The price is read as an int, so decimals are cut. Example: price 6 with weight 1
                 // gives value 600. A price of 0 leaves the payload empty.
-                int cost = new JSONObject(cno).optInt("price", 0);
+                int cost = new JSONObject(orderJson).optInt("price", 0);
                 if (cost != 0) {
                     pay.put("value", cost * 100 * ChannelMetaData.getGdtPayWeights(activity));
                 }

@@ -57,13 +57,13 @@ public class KSActionSDK implements IAdApi {
     }
 
     @Override
-    public void payEvent(Activity activity, String cno) {
+    public void payEvent(Activity activity, String orderJson) {
         Logger.debug("OkKSActionSDK payEvent is called");
         // The price goes through unscaled and cut to an int. Example: price 6 gives onPay(6).
         // Malformed JSON reports 0.
         int priceInCents = 0;
         try {
-            int cost = new JSONObject(cno).optInt("price", 0);
+            int cost = new JSONObject(orderJson).optInt("price", 0);
             if (cost != 0) {
                 priceInCents = cost;
             }

@@ -25,11 +25,11 @@ public class TouTiaoActionSDK implements IAdApi {
         int stringId = context.getResources().getIdentifier("app_name", "string", context.getPackageName());
         String appName = context.getResources().getString(stringId);
         String channel = ChannelMetaData.getOkPlatform(context);
-        String AppId = ChannelMetaData.getTouTiaoAppId(context);
-        Logger.debug("TouTiao AppId = " + AppId);
+        String appId = ChannelMetaData.getTouTiaoAppId(context);
+        Logger.debug("TouTiao AppId = " + appId);
         Logger.debug("TouTiao channel = " + channel);
 
-        InitConfig config = new InitConfig(AppId, channel);
+        InitConfig config = new InitConfig(appId, channel);
         config.setUriConfig(0);
         //设置日志输出，便于调试
         config.setLogger((s, throwable) -> Log.d("ok_sdk_cn", "Tou_Tiao : " + s));
@@ -78,13 +78,13 @@ public class TouTiaoActionSDK implements IAdApi {
     }
 
     @Override
-    public void payEvent(Activity activity, String cno) {
+    public void payEvent(Activity activity, String orderJson) {
         Logger.debug("TouTiaoActionSDK payEvent is called");
         // The price goes through unscaled and cut to an int. Example: price 6 gives 6. Malformed
         // JSON reports 0.
         int priceInCents = 0;
         try {
-            int cost = new JSONObject(cno).optInt("price", 0);
+            int cost = new JSONObject(orderJson).optInt("price", 0);
             if (cost != 0) {
                 priceInCents = cost;
             }

@@ -36,30 +36,30 @@ public class UcActionSDK implements IAdApi {
             @Override
             public void onOaidGet(String oaid) {
                 // Stored through PrefsStore, the same store KSActionSDK reads with getOaId.
-                LogD(" onOaidGet is called " + oaid);
+                logDebug(" onOaidGet is called " + oaid);
                 // 把 oaid 存到本地
                 PrefsStore.setOaId(ctx,oaid);
             }
         });
-        LogD(" init is called");
+        logDebug(" init is called");
     }
 
     @Override
     public void activateApp(Activity activity) {
-        LogD(" activateApp is called");
+        logDebug(" activateApp is called");
         // activateApp and startApp both report a launch.
         GismSDK.onLaunchApp();
     }
 
     @Override
     public void startApp(Activity activity) {
-        LogD(" startApp is called");
+        logDebug(" startApp is called");
         GismSDK.onLaunchApp();
     }
 
     @Override
     public void registerEvent() {
-        LogD(" registerEvent is called");
+        logDebug(" registerEvent is called");
         // The registration type "r2" is sent as written.
         GismSDK.onEvent(
                 GismEventBuilder.onRegisterEvent()
@@ -70,13 +70,13 @@ public class UcActionSDK implements IAdApi {
     }
 
     @Override
-    public void payEvent(Activity activity, String cno) {
+    public void payEvent(Activity activity, String orderJson) {
 
         // The price goes through unscaled and cut to an int. Example: price 6 gives payAmount 6.
         // Malformed JSON still reports a successful payment of 0.
         int priceInCents = 0;
         try {
-            int cost = new JSONObject(cno).optInt("price", 0);
+            int cost = new JSONObject(orderJson).optInt("price", 0);
             if (cost != 0) {
                 priceInCents = cost;
             }
@@ -84,7 +84,7 @@ public class UcActionSDK implements IAdApi {
             e.printStackTrace();
         }
 
-        LogD(" payEvent is called");
+        logDebug(" payEvent is called");
         // 上报支付埋点
          GismSDK.onEvent(
                  GismEventBuilder.onPayEvent()
@@ -96,20 +96,20 @@ public class UcActionSDK implements IAdApi {
 
     @Override
     public void onResume(Activity activity) {
-        LogD(" onResume is called");
+        logDebug(" onResume is called");
     }
 
     @Override
     public void onPause(Activity activity) {
-        LogD(" onPause is called");
+        logDebug(" onPause is called");
     }
 
     @Override
     public void setUserUniqueId(String vidOrRid) {
-        LogD(" setUserUniqueID is called");
+        logDebug(" setUserUniqueID is called");
     }
 
-    private void LogD(String message) {
+    private void logDebug(String message) {
         // Adds a fixed prefix so lines from this plugin can be told apart in the shared log.
         Logger.debug(",OkUcActionSDK " + message);
     }
