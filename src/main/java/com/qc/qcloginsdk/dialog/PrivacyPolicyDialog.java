@@ -33,7 +33,7 @@ public class PrivacyPolicyDialog {
 	private String channelNo;
 	private Callable mCallback;
 	private int mType = 1;
-	private boolean mshowBtn = false;
+	private boolean mShowBtn = false;
 
 	public PrivacyPolicyDialog(Activity activity) {
 		mActivity = activity;
@@ -58,12 +58,12 @@ public class PrivacyPolicyDialog {
 	}
 
 	/**
-	 * Builds the view from mType and mshowBtn, so show() assigns both before calling
+	 * Builds the view from mType and mShowBtn, so show() assigns both before calling
 	 * mDialog.show().
 	 */
 	private void initViewAction(View view, int dialogId) {
-		title = (TextView) view.findViewById(UIManager.getID(mActivity, "title_text"));
-		backBtn = (ImageView) view.findViewById(UIManager.getID(mActivity, "back_image"));
+		title = view.findViewById(UIManager.getID(mActivity, "title_text"));
+		backBtn = view.findViewById(UIManager.getID(mActivity, "back_image"));
 		mWebView = view.findViewById(UIManager.getID(mActivity, "webview"));
 		buttonPanel = view.findViewById(UIManager.getID(mActivity, "button_panel"));
 		WebSettings webSettings = mWebView.getSettings();
@@ -89,7 +89,7 @@ public class PrivacyPolicyDialog {
 		// A plain WebViewClient keeps links opening inside this WebView instead of handing them to
 		// a browser.
 		mWebView.setWebViewClient(new WebViewClient());
-		if (mshowBtn) {
+		if (mShowBtn) {
 			backBtn.setVisibility(View.INVISIBLE);
 			buttonPanel.setVisibility(View.VISIBLE);
 			// The panel's buttons close the page and hand "agree" or "not_use" to the Callable of show().
@@ -126,7 +126,7 @@ public class PrivacyPolicyDialog {
 
 	public void show(boolean showBtn, int type, Callable callable) {
 		mCallback = callable;
-		mshowBtn = showBtn;
+		mShowBtn = showBtn;
 		mType = type;
 		mDialog.show();
 		// The window size is applied after show() so the dialog fills the screen.

@@ -294,10 +294,10 @@ public class BaseUtil {
 	public static void gotoBrowser(Activity context, String targetedLink) {
 		try {
 			// A malformed link or no app able to open it is caught and only printed.
-			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(targetedLink));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetedLink));
 			context.startActivity(intent);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -313,7 +313,7 @@ public class BaseUtil {
 			if(QQNumber.equals("")){
 				return;
 			}
-			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=" + QQNumber));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=" + QQNumber));
 			// When no installed app handles the mqqwpa scheme, a toast is shown instead.
 			if(intent.resolveActivity(context.getPackageManager()) != null){
 				context.startActivity(intent);
@@ -373,9 +373,8 @@ public class BaseUtil {
 		// /user/<projectId>_user_agreement.html.
 		String projectId = QcSdkInfo.getProjectId();
 		if (TextUtils.isEmpty(projectId)) {
-			String urlStr = String.format(Constant.URL_AGREEMENT + "?appid=%s&sign=%s", QcSdkInfo.getAppId(),
+			return String.format(Constant.URL_AGREEMENT + "?appid=%s&sign=%s", QcSdkInfo.getAppId(),
 					HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
-			return urlStr;
 		} else {
 			return String.format(Constant.URL_HTTP_BASE + "/user/%s_user_agreement.html?appid=%s&sign=%s",
 					projectId, QcSdkInfo.getAppId(), HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
@@ -390,9 +389,8 @@ public class BaseUtil {
 		// /children/<projectId>_privacy_guide_children.html.
 		String projectId = QcSdkInfo.getProjectId();
 		if (TextUtils.isEmpty(projectId)) {
-			String urlStr = String.format(Constant.URL_CHILDREN + "?appid=%s&sign=%s",
+			return String.format(Constant.URL_CHILDREN + "?appid=%s&sign=%s",
 					QcSdkInfo.getAppId(), HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));
-			return urlStr;
 		} else {
 			return String.format(Constant.URL_HTTP_BASE + "/children/%s_privacy_guide_children.html?appid=%s&sign=%s",
 					projectId, QcSdkInfo.getAppId(), HashUtil.md5(QcSdkInfo.getAppId() + QcSdkInfo.getAppSecret()));

@@ -1,6 +1,7 @@
 package com.qc.qcloginsdk.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,8 +24,8 @@ public class PopWindowTopTipsUtil {
     public PopWindowTopTipsUtil(final Activity activity, String contentName) {
         this.activity = activity;
         this.mContentName = contentName;
-        int layout_id = UIManager.getLayout(activity, contentName );
-        mContentView = LayoutInflater.from(activity).inflate(layout_id, null);
+        int layoutId = UIManager.getLayout(activity, contentName );
+        mContentView = LayoutInflater.from(activity).inflate(layoutId, null);
         mPopupWindow = new PopupWindow(activity);
 
     }
@@ -34,8 +35,7 @@ public class PopWindowTopTipsUtil {
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent background lets touches outside the popup dismiss it.
-        ColorDrawable dw = new ColorDrawable(0);
-        mPopupWindow.setBackgroundDrawable(dw);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置弹出窗体可点击
         mPopupWindow.setFocusable(true);
         mPopupWindow.setTouchable(true);
