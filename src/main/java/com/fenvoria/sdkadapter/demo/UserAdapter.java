@@ -24,8 +24,8 @@ public class UserAdapter extends BaseUserAdapter {
     public void initSDK(Activity activity) {
         QcSmallApi.setOnRepairListener(activity, new IQcCallback() {
             @Override
-            public void callback(int i, JSONObject jsonObject) {
-                LogUtil.i("setOnRepairListener onSuccess" + i + " " + jsonObject);
+            public void callback(int type, JSONObject data) {
+                LogUtil.i("setOnRepairListener onSuccess" + type + " " + data);
             }
         });
         QcSmallApi.init(activity, new IQcCallback() {
@@ -45,28 +45,28 @@ public class UserAdapter extends BaseUserAdapter {
     public void onPay(Activity activity, OrderInfo order, RoleInfo roleInfo) {
 
 
-        String appID = order.sdkOrderId;
+        String sdkOrderId = order.sdkOrderId;
         int amount = order.getAmount();
         String goodsId = order.getGoodsId();
         String goodsName = order.getGoodsDesc();
         String goodsDesc = order.getGoodsDesc();
-        String roldId = roleInfo.getRoleId();
+        String roleId = roleInfo.getRoleId();
         String roleName = roleInfo.getRoleName();
         String roleLevel = roleInfo.getRoleLevel() + "";
         // Integer.parseInt throws NumberFormatException when the balance is null or not a plain
         // integer, so the purchase stops here before buy is reached.
         int balance = Integer.parseInt(roleInfo.getBalance());//数值 int类型
         String vipLevel = roleInfo.getVipLevel() + "";
-        String partyId = roleInfo.getPartyName();
+        String partyName = roleInfo.getPartyName();
         String serverId = roleInfo.getServerId();//String
 
         String extParams = order.getExtParams();
 
-        // The quantity is fixed at 1, and appID carries the order's sdkOrderId.
+        // The quantity is fixed at 1, and the order's sdkOrderId goes in as the cp order number.
         QcSmallApi.buy(
-                activity, appID,
+                activity, sdkOrderId,
                 amount,  goodsId, goodsName, 1, goodsDesc,
-                roldId, roleName, roleLevel, vipLevel,  roleInfo.getServerName(), serverId, partyId, balance,order.sdkCallbackUrl, extParams,
+                roleId, roleName, roleLevel, vipLevel,  roleInfo.getServerName(), serverId, partyName, balance,order.sdkCallbackUrl, extParams,
                 new IQcCallback() {
                     @Override
                     public void callback(int type, JSONObject data) {
