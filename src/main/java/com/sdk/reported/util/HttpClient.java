@@ -182,7 +182,7 @@ public class HttpClient {
         try {
             int statusCode = httpsURLConnection.getResponseCode();
             httpsURLConnection.getHeaderField("x-request-id");
-            if (statusCode != 200) {
+            if (statusCode != HttpURLConnection.HTTP_OK) {
                 JSONObject result = new JSONObject();
                 result.put("code", statusCode);
                 result.put("msg", httpsURLConnection.getResponseMessage());
